@@ -37,10 +37,6 @@ public class PaymentScanCardCameraView extends FrameLayout implements ActivityEv
         this.mActivity = pActivity;
     }
 
-    public void setHint(String pHint) {
-        this.mHint = pHint;
-    }
-
     //==============================================================================================
     // Overridden Methods
     //==============================================================================================
@@ -83,8 +79,12 @@ public class PaymentScanCardCameraView extends FrameLayout implements ActivityEv
     }
 
     //==============================================================================================
-    // Events
+    // Props and Events
     //==============================================================================================
+
+    public void setHint(String pHint) {
+        this.mHint = pHint;
+    }
 
     private void dispatch(String pName, WritableMap pData) {
         this.mContext.getJSModule(RCTEventEmitter.class).receiveEvent(getId(), pName, pData);

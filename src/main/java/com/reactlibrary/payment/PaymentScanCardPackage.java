@@ -29,7 +29,7 @@ public class PaymentScanCardPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Arrays.<ViewManager>asList(new PaymentScanCardCameraViewManager(mActivity));
+        return Arrays.<ViewManager>asList(new PaymentScanCardCameraViewManager(this.mActivity));
     }
 
 }
